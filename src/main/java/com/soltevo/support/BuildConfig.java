@@ -1,0 +1,5 @@
+package com.soltevo.support;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

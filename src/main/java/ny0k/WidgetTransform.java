@@ -1,0 +1,317 @@
+package ny0k;
+
+import android.graphics.Matrix;
+import android.view.View;
+
+import com.konylabs.android.KonyMain;
+import com.konylabs.api.ui.LuaWidget;
+import com.konylabs.js.api.KonyJSObject;
+import com.konylabs.vm.LuaNil;
+import com.konylabs.vmintf.KonyJSVM;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Keeps at most one rotation, scale and translation. getMatrix folds them onto a copy of the
+ * widget's view matrix and derives the getter values from the result.
+ */
+public final class WidgetTransform extends KonyJSObject {
+
+    private static int TYPE_ROTATE = 0;
+    private static int TYPE_SCALE = 1;
+    private static int TYPE_TRANSLATE = 2;
+
+    private static int AXIS_X = 0;
+    private static int AXIS_Y = 1;
+    private boolean captured = false;
+
+    float rotation = 0;
+    float scaleX = 1;
+    float scaleY = 1;
+    float translationX = 0;
+    float translationY = 0;
+    private Matrix matrix;
+
+    private LuaWidget widget;
+
+    private ArrayList rotations, scales, translations;
+
+    public WidgetTransform() {
+        this.aA = 0;
+        rotations = new ArrayList();
+        scales = new ArrayList();
+        translations = new ArrayList();
+    }
+
+    public WidgetTransform(long aA) {
+        this.aA = KonyJSVM.createPersistent(aA);
+        rotations = new ArrayList();
+        scales = new ArrayList();
+        translations = new ArrayList();
+    }
+
+    /**
+     * Instances built here take their values from the view's current properties in computeMatrix,
+     * not from added entries.
+     */
+    public WidgetTransform(boolean isCaptured) {
+        this.aA = 0;
+        captured = true;
+        rotations = new ArrayList();
+        scales = new ArrayList();
+        translations = new ArrayList();
+        matrix = null;
+    }
+
+    /**
+     * Nil yields 0. A value of any type other than Double, Float, Integer or String fails the
+     * String cast below.
+     */
+    private float toPixels(LuaWidget widget, Object o, int axis) {
+        float outValue = 0;
+        if (o == LuaNil.nil)
+            return outValue;
+        if (o instanceof Double) {
+            outValue = ((Double) dk.a(o, 1)).floatValue();
+            return com.konylabs.api.ui.dR.r((int) outValue);
+        } else if (o instanceof Float) {
+            outValue = (Float) o;
+            return com.konylabs.api.ui.dR.r((int) outValue);
+        } else if (o instanceof Integer) {
+            outValue = (Integer) o;
+            return com.konylabs.api.ui.dR.r((int) outValue);
+        } else {
+            String stringValue = ((String) o).toLowerCase();
+            if (stringValue.endsWith("dp")) {
+                // Example 31.5dp - return r (31.5)
+                stringValue = stringValue.substring(0, stringValue.length() - 2);
+                Object userValue = dk.a(stringValue, 1);
+                if (userValue == null)
+                    return outValue;
+                outValue = ((Double) userValue).floatValue();
+                // The int cast truncates, so 31.5dp is converted as 31.
+                return com.konylabs.api.ui.dR.r((int) outValue);
+            } else if (stringValue.endsWith("%")) {
+                // Example : 60% - percentage of the widget's measured width,
+                // returned in pixels
+                stringValue = stringValue.substring(0, stringValue.length() - 1);
+                Object userValue = dk.a(stringValue, 1);
+                if (userValue == null)
+                    return outValue;
+                outValue = ((Double) userValue).floatValue();
+                // Measured width is 0 before layout, so any percentage then yields 0. After
+                // layout, 60% of a 200 pixel width yields 120.
+                int origwidth = widget.getWidget().getMeasuredWidth();
+                int origheight = widget.getWidget().getMeasuredWidth();
+                if (axis == AXIS_Y)
+                    return outValue / 100f * origwidth;
+                else
+                    return outValue / 100f * origheight;
+            } else if (stringValue.endsWith("px")) {
+                stringValue = stringValue.substring(0, stringValue.length() - 2);
+                Object userValue = dk.a(stringValue, 1);
+                if (userValue == null)
+                    return outValue;
+                // Pixel values are returned without the int truncation used for the other units.
+                return ((Double) userValue).floatValue();
+            } else {
+                // A bare number goes through the same conversion as the dp branch. Unparseable
+                // text yields 0.
+                Object userValue = dk.a((stringValue), 1);
+                if (userValue == null)
+                    return outValue;
+                outValue = ((Double) userValue).floatValue();
+                return com.konylabs.api.ui.dR.r((int) outValue);
+            }
+        }
+    }
+
+    /**
+     * Requires a non-null matrix unless captured, so getMatrix creates it before calling this.
+     */
+    private void computeMatrix(LuaWidget widget) {
+
+        View view = widget.getWidget();
+
+        if (captured) {
+            this.translationX = view.getTranslationX();
+            this.translationY = view.getTranslationY();
+            this.rotation = view.getRotation();
+            this.scaleX = view.getScaleX();
+            this.scaleY = view.getScaleY();
+        } else {
+            this.rotation = 0;
+            this.scaleX = 1;
+            this.scaleY = 1;
+            this.translationX = 0;
+            this.translationY = 0;
+
+            // Pre-concatenation order matters. Scale, then translation, then rotation yields base
+            // times S times T times R, so points are rotated first, then translated, then scaled.
+            // Reordering these loops changes the result.
+            Iterator iterator = scales.iterator();
+            while (iterator.hasNext()) {
+
+                float sx = 0, sy = 0;
+                H scaleObj = (H) iterator.next();
+
+                if (scaleObj.a == TYPE_SCALE) {
+                    // A nil component keeps the scale at 1 on that axis.
+                    sx = scaleObj.b[0] != LuaNil.nil ? (scaleObj.b[0] instanceof Double ? ((Double) dk.a(
+                            scaleObj.b[0], 1)).floatValue() : (scaleObj.b[0] instanceof Float ? (Float) scaleObj.b[0]
+                            : ((Double) dk.a(((String) scaleObj.b[0]).toLowerCase(), 1)).floatValue())) : 1;
+
+                    sy = scaleObj.b[1] != LuaNil.nil ? (scaleObj.b[1] instanceof Double ? ((Double) dk.a(
+                            scaleObj.b[1], 1)).floatValue() : (scaleObj.b[1] instanceof Float ? (Float) scaleObj.b[1]
+                            : ((Double) dk.a(((String) scaleObj.b[1]).toLowerCase(), 1)).floatValue())) : 1;
+                    this.matrix.preScale(sx, sy);
+                }
+            }
+
+            iterator = translations.iterator();
+            while (iterator.hasNext()) {
+                float xTrn = 0;
+                float yTrn = 0;
+                H transObj = (H) iterator.next();
+                if (transObj.a == TYPE_TRANSLATE) {
+                    // Offsets pass through toPixels. Since scale is concatenated before
+                    // translation, an added scale also scales these offsets.
+                    xTrn = toPixels(widget, transObj.b[0], AXIS_X);
+                    yTrn = toPixels(widget, transObj.b[1], AXIS_Y);
+                    this.matrix.preTranslate(xTrn, yTrn);
+                }
+            }
+
+            iterator = rotations.iterator();
+            while (iterator.hasNext()) {
+
+                float angle = 0;
+                H rotateObj = (H) iterator.next();
+                if (rotateObj.a == TYPE_ROTATE) {
+                    // A nil angle means no rotation, and only the first element is read.
+                    angle = (rotateObj.b[0] != LuaNil.nil ? (rotateObj.b[0] instanceof Double ? ((Double) dk.a(
+                            rotateObj.b[0], 1)).floatValue() : (rotateObj.b[0] instanceof Float ? (Float) rotateObj.b[0]
+                            : ((Double) dk.a(((String) rotateObj.b[0]).toLowerCase(), 1)).floatValue())) : 0);
+
+                    this.matrix.preRotate(angle);
+                }
+            }
+
+            // Compute the values for widget transform attributes
+            float[] transforms = new float[9];
+            this.matrix.getValues(transforms);
+
+            this.rotation = (float) Math.toDegrees(Math.atan2(transforms[Matrix.MSKEW_X], transforms[Matrix.MSCALE_X]));
+            float ptv0 = transforms[Matrix.MSCALE_X];
+            float ptv1 = transforms[Matrix.MSKEW_X];
+            float ptv4 = transforms[Matrix.MSCALE_Y];
+            float ptv3 = transforms[Matrix.MSKEW_Y];
+            // Each scale is the length of a matrix row. With no rotation on an identity base, a 2
+            // by 3 scale gives 2 and 3.
+            this.scaleX = (Double.valueOf(Math.sqrt(ptv0 * ptv0 + ptv1 * ptv1))).floatValue();
+            this.scaleY = (Double.valueOf(Math.sqrt(ptv4 * ptv4 + ptv3 * ptv3))).floatValue();
+
+            // These include any translation already present in the base view matrix.
+            this.translationX = transforms[Matrix.MTRANS_X];
+            this.translationY = transforms[Matrix.MTRANS_Y];
+        }
+    }
+
+    public final float getScaleX() {
+        return this.scaleX;
+    }
+
+    public final Matrix getMatrix(LuaWidget widget) {
+
+        Matrix info = null;
+
+        View view = widget.getWidget();
+
+        // Clear matrix if widget has changed
+        if (widget != this.widget)
+            this.matrix = null;
+
+        this.widget = widget;
+
+        if (view != null) {
+            // A built matrix is reused while the widget stays the same, so entries added after
+            // that are not folded in. When KonyMain.e_2 is below 11, nothing is built and null is
+            // returned.
+            if (this.matrix == null && KonyMain.e_2 >= 11) {
+                this.matrix = new Matrix(widget.mViewMatrix);
+                computeMatrix(widget);
+                info = this.matrix;
+            } else {
+                info = this.matrix;
+            }
+        }
+
+        return info;
+    }
+
+    public final void addRotation(Object angle) {
+        Object info[] = new Object[2];
+        info[0] = angle;
+        info[1] = 0f;
+        H rotation = new H(this, TYPE_ROTATE, info);
+
+        // Remove existing rotation type and set the new one.
+        if (rotations.size() > 0)
+            rotations.remove(0);
+
+        rotations.add(rotation);
+    }
+
+    public final void addScale(Object scaleX, Object scaleY) {
+        Object info[] = new Object[2];
+        info[0] = scaleX;
+        info[1] = scaleY;
+        H scale = new H(this, TYPE_SCALE, info);
+
+        // Remove existing scale type and set the new one.
+        if (scales.size() > 0)
+            scales.remove(0);
+
+        scales.add(scale);
+    }
+
+    public final float getScaleY() {
+        return this.scaleY;
+    }
+
+    public final void addTranslation(Object translationX, Object translationY) {
+        Object info[] = new Object[2];
+        info[0] = translationX;
+        info[1] = translationY;
+
+        H translation = new H(this, TYPE_TRANSLATE, info);
+
+        // Remove existing translation type and set the new one.
+        if (translations.size() > 0)
+            translations.remove(0);
+
+        translations.add(translation);
+    }
+
+    public final float getTranslationX() {
+        return this.translationX;
+    }
+
+    public final float getTranslationY() {
+        return this.translationY;
+    }
+
+    public final float getRotation() {
+        return this.rotation;
+    }
+
+    @Override
+    protected final void finalize() throws Throwable {
+        super.finalize();
+        // Instances from the no-arg and boolean constructors hold zero here and skip this call.
+        if (this.aA != 0)
+            KonyMain.F().a(new com.konylabs.vm.i(this.aA));
+    }
+
+}
