@@ -93,21 +93,21 @@ public final class WidgetTransform extends KonyJSObject {
                 // The int cast truncates, so 31.5dp is converted as 31.
                 return com.konylabs.api.ui.dR.r((int) outValue);
             } else if (stringValue.endsWith("%")) {
-                // Example : 60% - percentage of the widget's measured width,
-                // returned in pixels
+                // Example : 60% - percentage of the widget's measured width on X and
+                // height on Y, returned in pixels
                 stringValue = stringValue.substring(0, stringValue.length() - 1);
                 Object userValue = dk.a(stringValue, 1);
                 if (userValue == null)
                     return outValue;
                 outValue = ((Double) userValue).floatValue();
-                // Measured width is 0 before layout, so any percentage then yields 0. After
+                // Measured size is 0 before layout, so any percentage then yields 0. After
                 // layout, 60% of a 200 pixel width yields 120.
                 int origwidth = widget.getWidget().getMeasuredWidth();
-                int origheight = widget.getWidget().getMeasuredWidth();
+                int origheight = widget.getWidget().getMeasuredHeight();
                 if (axis == AXIS_Y)
-                    return outValue / 100f * origwidth;
-                else
                     return outValue / 100f * origheight;
+                else
+                    return outValue / 100f * origwidth;
             } else if (stringValue.endsWith("px")) {
                 stringValue = stringValue.substring(0, stringValue.length() - 2);
                 Object userValue = dk.a(stringValue, 1);
