@@ -159,11 +159,11 @@ public final class WidgetTransform extends KonyJSObject {
                 if (scaleObj.a == TYPE_SCALE) {
                     // A nil component keeps the scale at 1 on that axis.
                     sx = scaleObj.b[0] != LuaNil.nil ? (scaleObj.b[0] instanceof Double ? ((Double) dk.a(
-                            scaleObj.b[0], 1)).floatValue() : (scaleObj.b[0] instanceof Float ? (Float) scaleObj.b[0]
+                            scaleObj.b[0], 1)).floatValue() : (scaleObj.b[0] instanceof Number ? ((Number) scaleObj.b[0]).floatValue()
                             : ((Double) dk.a(((String) scaleObj.b[0]).toLowerCase(), 1)).floatValue())) : 1;
 
                     sy = scaleObj.b[1] != LuaNil.nil ? (scaleObj.b[1] instanceof Double ? ((Double) dk.a(
-                            scaleObj.b[1], 1)).floatValue() : (scaleObj.b[1] instanceof Float ? (Float) scaleObj.b[1]
+                            scaleObj.b[1], 1)).floatValue() : (scaleObj.b[1] instanceof Number ? ((Number) scaleObj.b[1]).floatValue()
                             : ((Double) dk.a(((String) scaleObj.b[1]).toLowerCase(), 1)).floatValue())) : 1;
                     this.matrix.preScale(sx, sy);
                 }
@@ -191,7 +191,7 @@ public final class WidgetTransform extends KonyJSObject {
                 if (rotateObj.a == TYPE_ROTATE) {
                     // A nil angle means no rotation, and only the first element is read.
                     angle = (rotateObj.b[0] != LuaNil.nil ? (rotateObj.b[0] instanceof Double ? ((Double) dk.a(
-                            rotateObj.b[0], 1)).floatValue() : (rotateObj.b[0] instanceof Float ? (Float) rotateObj.b[0]
+                            rotateObj.b[0], 1)).floatValue() : (rotateObj.b[0] instanceof Number ? ((Number) rotateObj.b[0]).floatValue()
                             : ((Double) dk.a(((String) rotateObj.b[0]).toLowerCase(), 1)).floatValue())) : 0);
 
                     this.matrix.preRotate(angle);
@@ -202,7 +202,7 @@ public final class WidgetTransform extends KonyJSObject {
             float[] transforms = new float[9];
             this.matrix.getValues(transforms);
 
-            this.rotation = (float) Math.toDegrees(Math.atan2(transforms[Matrix.MSKEW_X], transforms[Matrix.MSCALE_X]));
+            this.rotation = (float) Math.toDegrees(Math.atan2(-transforms[Matrix.MSKEW_X], transforms[Matrix.MSCALE_X]));
             float ptv0 = transforms[Matrix.MSCALE_X];
             float ptv1 = transforms[Matrix.MSKEW_X];
             float ptv4 = transforms[Matrix.MSCALE_Y];
@@ -235,9 +235,8 @@ public final class WidgetTransform extends KonyJSObject {
         this.widget = widget;
 
         if (view != null) {
-            // A built matrix is reused while the widget stays the same, so entries added after
-            // that are not folded in. When KonyMain.e_2 is below 11, nothing is built and null is
-            // returned.
+            // A built matrix is reused while the widget stays the same and nothing is added. When
+            // KonyMain.e_2 is below 11, nothing is built and null is returned.
             if (this.matrix == null && KonyMain.e_2 >= 11) {
                 this.matrix = new Matrix(widget.mViewMatrix);
                 computeMatrix(widget);
@@ -261,6 +260,7 @@ public final class WidgetTransform extends KonyJSObject {
             rotations.remove(0);
 
         rotations.add(rotation);
+        this.matrix = null;
     }
 
     public final void addScale(Object scaleX, Object scaleY) {
@@ -274,6 +274,7 @@ public final class WidgetTransform extends KonyJSObject {
             scales.remove(0);
 
         scales.add(scale);
+        this.matrix = null;
     }
 
     public final float getScaleY() {
@@ -292,6 +293,7 @@ public final class WidgetTransform extends KonyJSObject {
             translations.remove(0);
 
         translations.add(translation);
+        this.matrix = null;
     }
 
     public final float getTranslationX() {

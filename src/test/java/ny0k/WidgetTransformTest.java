@@ -62,8 +62,7 @@ public class WidgetTransformTest {
         expected.preTranslate(10, 4);
         expected.preRotate(90);
         assertArrayEquals(values(expected), values(transform.getMatrix(widget)), 1e-4f);
-        // The rotation is read from the matrix's first row, which gives -90 here.
-        assertArrayEquals(new float[] {-90, 2, 3, 25, 19}, getters(transform), 1e-4f);
+        assertArrayEquals(new float[] {90, 2, 3, 25, 19}, getters(transform), 1e-4f);
     }
 
     private static float[] translation(Object x, Object y) {
@@ -82,7 +81,7 @@ public class WidgetTransformTest {
         assertArrayEquals(new float[] {20, 20}, translation(10f, 10), 0);
 
         WidgetTransform transform = new WidgetTransform();
-        transform.addScale(LuaNil.nil, 2.0);
+        transform.addScale(LuaNil.nil, 2);
         transform.addRotation(LuaNil.nil);
         transform.getMatrix(widget());
         assertArrayEquals(new float[] {0, 1, 2, 0, 0}, getters(transform), 0);
@@ -104,17 +103,20 @@ public class WidgetTransformTest {
     }
 
     @Test
-    public void keepsTheMatrixUntilTheWidgetChanges() {
+    public void keepsTheMatrixUntilAnEntryIsAddedOrTheWidgetChanges() {
         LuaWidget widget = widget();
         WidgetTransform transform = new WidgetTransform();
         transform.addScale(2.0, 2.0);
         Matrix built = transform.getMatrix(widget);
-        transform.addScale(3.0, 3.0);
         assertSame(built, transform.getMatrix(widget));
-        assertEquals(2, transform.getScaleX(), 0);
-
-        transform.getMatrix(widget());
+        transform.addScale(3.0, 3.0);
+        transform.getMatrix(widget);
         assertEquals(3, transform.getScaleX(), 0);
+
+        LuaWidget other = widget();
+        other.mViewMatrix.setTranslate(5, 0);
+        transform.getMatrix(other);
+        assertEquals(5, transform.getTranslationX(), 0);
 
         int sdk = KonyMain.e_2;
         KonyMain.e_2 = 10;
