@@ -154,17 +154,17 @@ public final class WidgetTransform extends KonyJSObject {
             while (iterator.hasNext()) {
 
                 float sx = 0, sy = 0;
-                H scaleObj = (H) iterator.next();
+                TransformEntry scaleObj = (TransformEntry) iterator.next();
 
-                if (scaleObj.a == TYPE_SCALE) {
+                if (scaleObj.type == TYPE_SCALE) {
                     // A nil component keeps the scale at 1 on that axis.
-                    sx = scaleObj.b[0] != LuaNil.nil ? (scaleObj.b[0] instanceof Double ? ((Double) dk.a(
-                            scaleObj.b[0], 1)).floatValue() : (scaleObj.b[0] instanceof Number ? ((Number) scaleObj.b[0]).floatValue()
-                            : ((Double) dk.a(((String) scaleObj.b[0]).toLowerCase(), 1)).floatValue())) : 1;
+                    sx = scaleObj.values[0] != LuaNil.nil ? (scaleObj.values[0] instanceof Double ? ((Double) dk.a(
+                            scaleObj.values[0], 1)).floatValue() : (scaleObj.values[0] instanceof Number ? ((Number) scaleObj.values[0]).floatValue()
+                            : ((Double) dk.a(((String) scaleObj.values[0]).toLowerCase(), 1)).floatValue())) : 1;
 
-                    sy = scaleObj.b[1] != LuaNil.nil ? (scaleObj.b[1] instanceof Double ? ((Double) dk.a(
-                            scaleObj.b[1], 1)).floatValue() : (scaleObj.b[1] instanceof Number ? ((Number) scaleObj.b[1]).floatValue()
-                            : ((Double) dk.a(((String) scaleObj.b[1]).toLowerCase(), 1)).floatValue())) : 1;
+                    sy = scaleObj.values[1] != LuaNil.nil ? (scaleObj.values[1] instanceof Double ? ((Double) dk.a(
+                            scaleObj.values[1], 1)).floatValue() : (scaleObj.values[1] instanceof Number ? ((Number) scaleObj.values[1]).floatValue()
+                            : ((Double) dk.a(((String) scaleObj.values[1]).toLowerCase(), 1)).floatValue())) : 1;
                     this.matrix.preScale(sx, sy);
                 }
             }
@@ -173,12 +173,12 @@ public final class WidgetTransform extends KonyJSObject {
             while (iterator.hasNext()) {
                 float xTrn = 0;
                 float yTrn = 0;
-                H transObj = (H) iterator.next();
-                if (transObj.a == TYPE_TRANSLATE) {
+                TransformEntry transObj = (TransformEntry) iterator.next();
+                if (transObj.type == TYPE_TRANSLATE) {
                     // Offsets pass through toPixels. Since scale is concatenated before
                     // translation, an added scale also scales these offsets.
-                    xTrn = toPixels(widget, transObj.b[0], AXIS_X);
-                    yTrn = toPixels(widget, transObj.b[1], AXIS_Y);
+                    xTrn = toPixels(widget, transObj.values[0], AXIS_X);
+                    yTrn = toPixels(widget, transObj.values[1], AXIS_Y);
                     this.matrix.preTranslate(xTrn, yTrn);
                 }
             }
@@ -187,12 +187,12 @@ public final class WidgetTransform extends KonyJSObject {
             while (iterator.hasNext()) {
 
                 float angle = 0;
-                H rotateObj = (H) iterator.next();
-                if (rotateObj.a == TYPE_ROTATE) {
+                TransformEntry rotateObj = (TransformEntry) iterator.next();
+                if (rotateObj.type == TYPE_ROTATE) {
                     // A nil angle means no rotation, and only the first element is read.
-                    angle = (rotateObj.b[0] != LuaNil.nil ? (rotateObj.b[0] instanceof Double ? ((Double) dk.a(
-                            rotateObj.b[0], 1)).floatValue() : (rotateObj.b[0] instanceof Number ? ((Number) rotateObj.b[0]).floatValue()
-                            : ((Double) dk.a(((String) rotateObj.b[0]).toLowerCase(), 1)).floatValue())) : 0);
+                    angle = (rotateObj.values[0] != LuaNil.nil ? (rotateObj.values[0] instanceof Double ? ((Double) dk.a(
+                            rotateObj.values[0], 1)).floatValue() : (rotateObj.values[0] instanceof Number ? ((Number) rotateObj.values[0]).floatValue()
+                            : ((Double) dk.a(((String) rotateObj.values[0]).toLowerCase(), 1)).floatValue())) : 0);
 
                     this.matrix.preRotate(angle);
                 }
@@ -253,7 +253,7 @@ public final class WidgetTransform extends KonyJSObject {
         Object info[] = new Object[2];
         info[0] = angle;
         info[1] = 0f;
-        H rotation = new H(this, TYPE_ROTATE, info);
+        TransformEntry rotation = new TransformEntry(this, TYPE_ROTATE, info);
 
         // Remove existing rotation type and set the new one.
         if (rotations.size() > 0)
@@ -267,7 +267,7 @@ public final class WidgetTransform extends KonyJSObject {
         Object info[] = new Object[2];
         info[0] = scaleX;
         info[1] = scaleY;
-        H scale = new H(this, TYPE_SCALE, info);
+        TransformEntry scale = new TransformEntry(this, TYPE_SCALE, info);
 
         // Remove existing scale type and set the new one.
         if (scales.size() > 0)
@@ -286,7 +286,7 @@ public final class WidgetTransform extends KonyJSObject {
         info[0] = translationX;
         info[1] = translationY;
 
-        H translation = new H(this, TYPE_TRANSLATE, info);
+        TransformEntry translation = new TransformEntry(this, TYPE_TRANSLATE, info);
 
         // Remove existing translation type and set the new one.
         if (translations.size() > 0)
