@@ -73,7 +73,7 @@ public final class WidgetTransform extends KonyJSObject {
         if (o == LuaNil.nil)
             return outValue;
         if (o instanceof Double) {
-            outValue = ((Double) dk.a(o, 1)).floatValue();
+            outValue = ((Double) JSValues.toJava(o, 1)).floatValue();
             return com.konylabs.api.ui.dR.r((int) outValue);
         } else if (o instanceof Float) {
             outValue = (Float) o;
@@ -86,7 +86,7 @@ public final class WidgetTransform extends KonyJSObject {
             if (stringValue.endsWith("dp")) {
                 // Example 31.5dp - return r (31.5)
                 stringValue = stringValue.substring(0, stringValue.length() - 2);
-                Object userValue = dk.a(stringValue, 1);
+                Object userValue = JSValues.toJava(stringValue, 1);
                 if (userValue == null)
                     return outValue;
                 outValue = ((Double) userValue).floatValue();
@@ -96,7 +96,7 @@ public final class WidgetTransform extends KonyJSObject {
                 // Example : 60% - percentage of the widget's measured width on X and
                 // height on Y, returned in pixels
                 stringValue = stringValue.substring(0, stringValue.length() - 1);
-                Object userValue = dk.a(stringValue, 1);
+                Object userValue = JSValues.toJava(stringValue, 1);
                 if (userValue == null)
                     return outValue;
                 outValue = ((Double) userValue).floatValue();
@@ -110,7 +110,7 @@ public final class WidgetTransform extends KonyJSObject {
                     return outValue / 100f * origwidth;
             } else if (stringValue.endsWith("px")) {
                 stringValue = stringValue.substring(0, stringValue.length() - 2);
-                Object userValue = dk.a(stringValue, 1);
+                Object userValue = JSValues.toJava(stringValue, 1);
                 if (userValue == null)
                     return outValue;
                 // Pixel values are returned without the int truncation used for the other units.
@@ -118,7 +118,7 @@ public final class WidgetTransform extends KonyJSObject {
             } else {
                 // A bare number goes through the same conversion as the dp branch. Unparseable
                 // text yields 0.
-                Object userValue = dk.a((stringValue), 1);
+                Object userValue = JSValues.toJava((stringValue), 1);
                 if (userValue == null)
                     return outValue;
                 outValue = ((Double) userValue).floatValue();
@@ -158,13 +158,13 @@ public final class WidgetTransform extends KonyJSObject {
 
                 if (scaleObj.type == TYPE_SCALE) {
                     // A nil component keeps the scale at 1 on that axis.
-                    sx = scaleObj.values[0] != LuaNil.nil ? (scaleObj.values[0] instanceof Double ? ((Double) dk.a(
+                    sx = scaleObj.values[0] != LuaNil.nil ? (scaleObj.values[0] instanceof Double ? ((Double) JSValues.toJava(
                             scaleObj.values[0], 1)).floatValue() : (scaleObj.values[0] instanceof Number ? ((Number) scaleObj.values[0]).floatValue()
-                            : ((Double) dk.a(((String) scaleObj.values[0]).toLowerCase(), 1)).floatValue())) : 1;
+                            : ((Double) JSValues.toJava(((String) scaleObj.values[0]).toLowerCase(), 1)).floatValue())) : 1;
 
-                    sy = scaleObj.values[1] != LuaNil.nil ? (scaleObj.values[1] instanceof Double ? ((Double) dk.a(
+                    sy = scaleObj.values[1] != LuaNil.nil ? (scaleObj.values[1] instanceof Double ? ((Double) JSValues.toJava(
                             scaleObj.values[1], 1)).floatValue() : (scaleObj.values[1] instanceof Number ? ((Number) scaleObj.values[1]).floatValue()
-                            : ((Double) dk.a(((String) scaleObj.values[1]).toLowerCase(), 1)).floatValue())) : 1;
+                            : ((Double) JSValues.toJava(((String) scaleObj.values[1]).toLowerCase(), 1)).floatValue())) : 1;
                     this.matrix.preScale(sx, sy);
                 }
             }
@@ -190,9 +190,9 @@ public final class WidgetTransform extends KonyJSObject {
                 TransformEntry rotateObj = (TransformEntry) iterator.next();
                 if (rotateObj.type == TYPE_ROTATE) {
                     // A nil angle means no rotation, and only the first element is read.
-                    angle = (rotateObj.values[0] != LuaNil.nil ? (rotateObj.values[0] instanceof Double ? ((Double) dk.a(
+                    angle = (rotateObj.values[0] != LuaNil.nil ? (rotateObj.values[0] instanceof Double ? ((Double) JSValues.toJava(
                             rotateObj.values[0], 1)).floatValue() : (rotateObj.values[0] instanceof Number ? ((Number) rotateObj.values[0]).floatValue()
-                            : ((Double) dk.a(((String) rotateObj.values[0]).toLowerCase(), 1)).floatValue())) : 0);
+                            : ((Double) JSValues.toJava(((String) rotateObj.values[0]).toLowerCase(), 1)).floatValue())) : 0);
 
                     this.matrix.preRotate(angle);
                 }

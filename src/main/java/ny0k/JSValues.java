@@ -3,13 +3,13 @@ package ny0k;
 /**
  * Turns JS values into Java ones.
  */
-final class dk {
+final class JSValues {
 
     /**
      * As a number (type 1, the only one asked for): a Double as it is, text parsed, and null where
      * the text is no number.
      */
-    static Object a(Object value, int type) {
+    static Object toJava(Object value, int type) {
         if (value instanceof Double)
             return value;
         try {
