@@ -1,6 +1,7 @@
 package ny0k;
 
 import android.graphics.Matrix;
+import android.os.Build;
 import android.view.View;
 
 import com.konylabs.android.KonyMain;
@@ -44,8 +45,8 @@ public final class WidgetTransform extends KonyJSObject {
         translations = new ArrayList();
     }
 
-    public WidgetTransform(long aA) {
-        this.aA = KonyJSVM.createPersistent(aA);
+    public WidgetTransform(long jsObject) {
+        this.aA = KonyJSVM.createPersistent(jsObject);
         rotations = new ArrayList();
         scales = new ArrayList();
         translations = new ArrayList();
@@ -118,7 +119,7 @@ public final class WidgetTransform extends KonyJSObject {
             } else {
                 // A bare number goes through the same conversion as the dp branch. Unparseable
                 // text yields 0.
-                Object userValue = JSValues.toJava((stringValue), 1);
+                Object userValue = JSValues.toJava(stringValue, 1);
                 if (userValue == null)
                     return outValue;
                 outValue = ((Double) userValue).floatValue();
@@ -203,14 +204,14 @@ public final class WidgetTransform extends KonyJSObject {
             this.matrix.getValues(transforms);
 
             this.rotation = (float) Math.toDegrees(Math.atan2(-transforms[Matrix.MSKEW_X], transforms[Matrix.MSCALE_X]));
-            float ptv0 = transforms[Matrix.MSCALE_X];
-            float ptv1 = transforms[Matrix.MSKEW_X];
-            float ptv4 = transforms[Matrix.MSCALE_Y];
-            float ptv3 = transforms[Matrix.MSKEW_Y];
+            float scaleXCell = transforms[Matrix.MSCALE_X];
+            float skewXCell = transforms[Matrix.MSKEW_X];
+            float scaleYCell = transforms[Matrix.MSCALE_Y];
+            float skewYCell = transforms[Matrix.MSKEW_Y];
             // Each scale is the length of a matrix row. With no rotation on an identity base, a 2
             // by 3 scale gives 2 and 3.
-            this.scaleX = (Double.valueOf(Math.sqrt(ptv0 * ptv0 + ptv1 * ptv1))).floatValue();
-            this.scaleY = (Double.valueOf(Math.sqrt(ptv4 * ptv4 + ptv3 * ptv3))).floatValue();
+            this.scaleX = (float) Math.sqrt(scaleXCell * scaleXCell + skewXCell * skewXCell);
+            this.scaleY = (float) Math.sqrt(scaleYCell * scaleYCell + skewYCell * skewYCell);
 
             // These include any translation already present in the base view matrix.
             this.translationX = transforms[Matrix.MTRANS_X];
@@ -224,7 +225,7 @@ public final class WidgetTransform extends KonyJSObject {
 
     public final Matrix getMatrix(LuaWidget widget) {
 
-        Matrix info = null;
+        Matrix result = null;
 
         View view = widget.getWidget();
 
@@ -236,24 +237,24 @@ public final class WidgetTransform extends KonyJSObject {
 
         if (view != null) {
             // A built matrix is reused while the widget stays the same and nothing is added. When
-            // KonyMain.e_2 is below 11, nothing is built and null is returned.
-            if (this.matrix == null && KonyMain.e_2 >= 11) {
+            // the SDK level KonyMain.e_2 is below Honeycomb, nothing is built and null is returned.
+            if (this.matrix == null && KonyMain.e_2 >= Build.VERSION_CODES.HONEYCOMB) {
                 this.matrix = new Matrix(widget.mViewMatrix);
                 computeMatrix(widget);
-                info = this.matrix;
+                result = this.matrix;
             } else {
-                info = this.matrix;
+                result = this.matrix;
             }
         }
 
-        return info;
+        return result;
     }
 
     public final void addRotation(Object angle) {
-        Object info[] = new Object[2];
-        info[0] = angle;
-        info[1] = 0f;
-        TransformEntry rotation = new TransformEntry(this, TYPE_ROTATE, info);
+        Object[] values = new Object[2];
+        values[0] = angle;
+        values[1] = 0f;
+        TransformEntry rotation = new TransformEntry(this, TYPE_ROTATE, values);
 
         // Remove existing rotation type and set the new one.
         if (rotations.size() > 0)
@@ -264,10 +265,10 @@ public final class WidgetTransform extends KonyJSObject {
     }
 
     public final void addScale(Object scaleX, Object scaleY) {
-        Object info[] = new Object[2];
-        info[0] = scaleX;
-        info[1] = scaleY;
-        TransformEntry scale = new TransformEntry(this, TYPE_SCALE, info);
+        Object[] values = new Object[2];
+        values[0] = scaleX;
+        values[1] = scaleY;
+        TransformEntry scale = new TransformEntry(this, TYPE_SCALE, values);
 
         // Remove existing scale type and set the new one.
         if (scales.size() > 0)
@@ -282,11 +283,11 @@ public final class WidgetTransform extends KonyJSObject {
     }
 
     public final void addTranslation(Object translationX, Object translationY) {
-        Object info[] = new Object[2];
-        info[0] = translationX;
-        info[1] = translationY;
+        Object[] values = new Object[2];
+        values[0] = translationX;
+        values[1] = translationY;
 
-        TransformEntry translation = new TransformEntry(this, TYPE_TRANSLATE, info);
+        TransformEntry translation = new TransformEntry(this, TYPE_TRANSLATE, values);
 
         // Remove existing translation type and set the new one.
         if (translations.size() > 0)
