@@ -14,7 +14,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Button osType = (Button) findViewById(R.id.osType);
+		Button osType = findViewById(R.id.osType);
 	
 	    // Button that shows the OS name reported by the system
 		osType.setOnClickListener(new View.OnClickListener() {
@@ -22,8 +22,8 @@ public class MainActivity extends Activity {
 			public void onClick(View v) {
 				// When os.name is unset, getProperty returns null and the toast reads "OS Name:
 				// null".
-				String osnName = System.getProperty("os.name");
-                Toast.makeText(getApplicationContext(),"OS Name: "+osnName, Toast.LENGTH_LONG).show();
+				String osName = System.getProperty("os.name");
+                Toast.makeText(getApplicationContext(),"OS Name: "+osName, Toast.LENGTH_LONG).show();
 			}
 		});
 	}

@@ -5,8 +5,7 @@ public class OsReturn {
 	
 	public static String GetOs(){
 		//returns the OS name
-		String osnName=System.getProperty("os.name");
 		// Null when the os.name system property is unset.
-		return osnName;
+		return System.getProperty("os.name");
 	}
 }
